@@ -1,0 +1,69 @@
+package com.branolio.qingli.activity.feedback;
+
+/**
+ * Response holder for code, Msg and a nested Conofig. data stays null until setData is called.
+ */
+public class AppSwitchConfigInfo {
+
+    private Conofig data;
+    private String Msg;
+    private int code;
+
+    public void setData(Conofig data) {
+        this.data = data;
+    }
+
+    public Conofig getData() {
+        return data;
+    }
+
+    public void setMsg(String Msg) {
+        this.Msg = Msg;
+    }
+
+    public String getMsg() {
+        return Msg;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public String toString() {
+        return "AppSwitchConfigInfo{" +
+                "code=" + code +
+                ", Msg='" + Msg + '\'' +
+                ", data=" + data +
+                '}';
+    }
+
+    /**
+     * Conofig is an inner non-static class, so creating one needs an enclosing AppSwitchConfigInfo
+     * instance.
+     */
+    public class Conofig {
+        private boolean isOpenAD;
+
+
+        public void setIsOpenAD(boolean isOpenAD) {
+            this.isOpenAD = isOpenAD;
+        }
+
+        public boolean getIsOpenAD() {
+            return isOpenAD;
+        }
+
+
+        @Override
+        public String toString() {
+            return "Conofig{" +
+                    "isOpenAD=" + isOpenAD +
+                    '}';
+        }
+    }
+}
