@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.branolio.qingli.R;
+import com.branolio.qingli.activity.videodeal.AppUtils;
 import com.branolio.qingli.mvp.CommonActivity;
 import com.branolio.qingli.utils.ApiUtils;
 import com.branolio.qingli.utils.ToastUtil;

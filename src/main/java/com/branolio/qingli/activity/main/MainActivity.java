@@ -158,6 +158,12 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
     public void multiDenied() {
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     /**
      * Lazily creates and caches one fragment per index. Any index other than 0 to 2 returns null.
      */

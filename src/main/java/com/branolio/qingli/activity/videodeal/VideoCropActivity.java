@@ -30,6 +30,7 @@ import com.branolio.qingli.mvp.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Lets the user pick a rectangle over the video and crops it with EpEditor into a new file. It
@@ -118,7 +119,11 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
                 e.printStackTrace();
             } finally {
                 // Released on every path, including the failure above.
-                mmr.release();
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

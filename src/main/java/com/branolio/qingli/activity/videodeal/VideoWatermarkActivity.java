@@ -30,6 +30,7 @@ import com.branolio.qingli.mvp.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Screen that plays a video and lets the user mark a rectangle with the crop view. It then runs an
@@ -118,7 +119,11 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
             } finally {
                 // Released in finally so the retriever is freed whether or not the metadata read
                 // succeeded.
-                bm.release();
+                try {
+                    bm.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
