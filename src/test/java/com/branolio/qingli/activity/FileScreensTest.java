@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.branolio.qingli.MyApplication;
 import com.branolio.qingli.R;
-import com.branolio.qingli.ShadowRxPlatform;
 import com.branolio.qingli.activity.main.MainActivity;
 import com.branolio.qingli.activity.photo.PhotoActivity;
 import com.branolio.qingli.activity.shiping.ShipingActivity;
@@ -40,8 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,7 +53,6 @@ import java.util.Locale;
  * storage, and the rules of their bottom bar and title bar.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRxPlatform.class)
 public class FileScreensTest {
     private MainActivity main;
 
@@ -123,7 +121,7 @@ public class FileScreensTest {
         check(screen, R.id.recyclerView, 1, R.id.cb_file);
         tap(screen, R.id.rb_xiangqing);
         assertEquals("最多选择一个文件", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // Reselect clears every check, so one new check is the only one.
         tap(screen, R.id.rb_chongxuan);
