@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
+import com.branolio.qingli.utils.FileUtil;
+
 import java.io.File;
 
 /**
@@ -29,21 +31,10 @@ public class StorageUtil {
     }
 
     /**
-     * Size text with one decimal, e.g. 1610612736 gives "1.5 GB".
+     * Size text, the same as the file lists show, e.g. 1610612736 gives "1.50GB".
      */
     public static String convertStorage(long size) {
-        long kb = 1024;
-        long mb = kb * 1024;
-        long gb = mb * 1024;
-        if (size >= gb) {
-            return String.format("%.1f GB", (float) size / gb);
-        } else if (size >= mb) {
-            return String.format("%.1f MB", (float) size / mb);
-        } else if (size >= kb) {
-            return String.format("%.1f KB", (float) size / kb);
-        } else {
-            return String.format("%d B", size);
-        }
+        return FileUtil.FormetFileSize(size);
     }
 
     private static SDCardInfo getInfo(File path) {

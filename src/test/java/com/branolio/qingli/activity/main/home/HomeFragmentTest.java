@@ -66,7 +66,7 @@ public class HomeFragmentTest {
         assertEquals(75, memory.getProgress());
         // SD card and system space together: 32 GB used of 64 GB.
         assertEquals(50, storage.getProgress());
-        assertEquals("32.0 GB/64.0 GB", text(main, R.id.capacity));
+        assertEquals("32.00GB/64.00GB", text(main, R.id.capacity));
     }
 
     @Test
@@ -77,21 +77,21 @@ public class HomeFragmentTest {
         assertEquals(StorageActivity.class.getName(), intent.getComponent().getClassName());
 
         StorageActivity screen = Robolectric.buildActivity(StorageActivity.class, intent).setup().get();
-        assertEquals("32.0 GB", text(screen, R.id.tv_system_total));
-        assertEquals("24.0 GB", text(screen, R.id.tv_system_used));
-        assertEquals("8.0 GB", text(screen, R.id.tv_system_free));
-        assertEquals("32.0 GB", text(screen, R.id.tv_sd_total));
-        assertEquals("8.0 GB", text(screen, R.id.tv_sd_used));
-        assertEquals("24.0 GB", text(screen, R.id.tv_sd_free));
+        assertEquals("32.00GB", text(screen, R.id.tv_system_total));
+        assertEquals("24.00GB", text(screen, R.id.tv_system_used));
+        assertEquals("8.00GB", text(screen, R.id.tv_system_free));
+        assertEquals("32.00GB", text(screen, R.id.tv_sd_total));
+        assertEquals("8.00GB", text(screen, R.id.tv_sd_used));
+        assertEquals("24.00GB", text(screen, R.id.tv_sd_free));
     }
 
     @Test
     public void withoutMountedSdCardOnlySystemSpaceCounts() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        assertEquals("24.0 GB/32.0 GB", text(launchMain(null), R.id.capacity));
+        assertEquals("24.00GB/32.00GB", text(launchMain(null), R.id.capacity));
 
         StorageActivity screen = Robolectric.buildActivity(StorageActivity.class).setup().get();
-        assertEquals("32.0 GB", text(screen, R.id.tv_system_total));
+        assertEquals("32.00GB", text(screen, R.id.tv_system_total));
         assertTrue(text(screen, R.id.tv_sd_total).contains("未检测到SD卡"));
         assertEquals("", text(screen, R.id.tv_sd_free));
     }
