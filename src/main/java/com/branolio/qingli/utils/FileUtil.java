@@ -81,7 +81,7 @@ public class FileUtil {
     /**
      * The text after the last dot, or "" when there is none.
      */
-    private static String getSuffix(String path) {
+    static String getSuffix(String path) {
         int dot = path.lastIndexOf('.');
         return dot < 0 ? "" : path.substring(dot + 1);
     }

@@ -89,7 +89,7 @@ public class MyFenxiangUtils {
      * The MIME type of the path's extension, or any type when it is unknown.
      */
     private static String getMimeType(String path) {
-        String extension = path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.US);
+        String extension = FileUtil.getSuffix(path).toLowerCase(Locale.US);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         return type == null ? "*/*" : type;
     }
