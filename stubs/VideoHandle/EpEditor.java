@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +19,8 @@ import Jni.VideoUitls;
  * end from the run's background thread.
  */
 public class EpEditor {
+    /** The ffmpeg of the latest edit. */
+    private static Process process;
 
     /**
      * Where and how an edit writes its result. Width and height 0 keep the input's size;
@@ -61,13 +64,26 @@ public class EpEditor {
     }
 
     /**
-     * Runs ffmpeg with cmd, a command line without "ffmpeg" whose words are separated by single
-     * spaces and whose last word is the output file. duration is the input's length in
-     * microseconds (VideoUitls.getDuration), against which progress is measured.
+     * Runs ffmpeg with cmd, its arguments without "ffmpeg", the last of them the output file.
+     * duration is the input's length in microseconds (VideoUitls.getDuration), against which
+     * progress is measured.
      */
-    public static void execCmd(String cmd, long duration, OnEditorListener onEditorListener) {
-        List<String> args = Arrays.asList(cmd.trim().split(" "));
-        run(args, duration, args.get(args.size() - 1), onEditorListener);
+    public static void execCmd(String[] cmd, long duration, OnEditorListener onEditorListener) {
+        run(Arrays.asList(cmd), duration, cmd[cmd.length - 1], onEditorListener);
+    }
+
+    /**
+     * Ends the latest edit if it still runs and waits for ffmpeg to exit, so it writes no more;
+     * the listener hears of a failure.
+     */
+    public static void cancel() {
+        if (process != null) {
+            try {
+                process.destroyForcibly().waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
@@ -153,20 +169,29 @@ public class EpEditor {
     }
 
     /**
-     * Starts ffmpeg on a background thread, overwriting outPath. Progress is ffmpeg's out_time_us
-     * over duration (microseconds); success needs exit code 0 and an existing outPath.
+     * Starts ffmpeg, overwriting outPath, and follows it on a background thread. Progress is
+     * ffmpeg's out_time_us over duration (microseconds); success needs exit code 0 and an existing
+     * outPath.
      */
     private static void run(List<String> args, long duration, String outPath, OnEditorListener listener) {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-nostdin", "-hide_banner",
                 "-loglevel", "error", "-progress", "pipe:1"));
         command.addAll(args);
+        Process started;
+        try {
+            started = new ProcessBuilder(command).redirectErrorStream(true).start();
+        } catch (IOException e) {
+            Log.e("EpEditor", "ffmpeg failed", e);
+            listener.onFailure();
+            return;
+        }
+        process = started;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 int exitCode = -1;
                 try {
-                    Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(started.getInputStream()));
                     String line;
                     while ((line = reader.readLine()) != null) {
                         if (line.startsWith("out_time_us=")) {
@@ -181,7 +206,7 @@ public class EpEditor {
                             Log.w("EpEditor", line);
                         }
                     }
-                    exitCode = process.waitFor();
+                    exitCode = started.waitFor();
                 } catch (Exception e) {
                     Log.e("EpEditor", "ffmpeg failed", e);
                 }

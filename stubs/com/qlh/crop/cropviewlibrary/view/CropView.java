@@ -51,7 +51,7 @@ public class CropView extends View {
                         (int) Math.max(downX, x), (int) Math.max(downY, y));
                 invalidate();
                 if (onImageDetailsSizeChanggedl != null) {
-                    onImageDetailsSizeChanggedl.onBorderSizeChangged(border.left, border.top, border.right, border.bottom);
+                    onImageDetailsSizeChanggedl.onBorderSizeChangged(border.left, border.top, border.width(), border.height());
                 }
                 return true;
         }
@@ -67,8 +67,7 @@ public class CropView extends View {
     }
 
     /**
-     * Hears of every change of the rectangle: its left and top edges, then its right and bottom
-     * edges (not its width and height).
+     * Hears of every change of the rectangle: its left and top edges, then its width and height.
      */
     public interface OnImageDetailsSizeChanggedl {
         void onBorderSizeChangged(int x, int y, int width, int height);

@@ -150,10 +150,12 @@ public class HomeTypeAdapter extends BaseMultiItemQuickAdapter<HomeItemType, Bas
         TextView tv_bigkind = helper.itemView.findViewById(R.id.tv_bigkind);
         Title title = ((Title) item);
         String name = title.getName();
-        // An empty name hides the header. getName must not return null, or equals throws.
+        // An empty name hides the header; a recycled row shows it again for a name. getName must
+        // not return null, or equals throws.
         if (name.equals("")) {
             tv_bigkind.setVisibility(View.GONE);
         } else {
+            tv_bigkind.setVisibility(View.VISIBLE);
             tv_bigkind.setText(name);
         }
     }

@@ -32,6 +32,8 @@ public class MyPagerAdapter extends PagerAdapter {
      */
     public void setResult(List<CacheListItem> mListInfo, int position) {
         recyclerview = mListView.get(position).findViewById(R.id.recyclerview);
+        mIvUndata = mListView.get(position).findViewById(R.id.iv_undata);
+        mTvNodata = mListView.get(position).findViewById(R.id.tv_nodata);
 
             if (mListInfo != null && mListInfo.size() > 0) {
                 recyclerview.setLayoutManager(new LinearLayoutManager(mContext));

@@ -34,7 +34,7 @@ public class PhotoBigAdapter extends BaseQuickAdapter<PhotoBigBean, PhotoBigAdap
         // so a numeric value is never looked up as a resource id.
         helper.tvBigTime.setText("" + item.getTime());
         // Only a day with at least one photo gets its nested grid and check-box click set up; an
-        // empty list skips all of it.
+        // empty list clears the grid a recycled row may still hold.
         if (item.getList().size() > 0) {
             final PhotoSmallAdapter smallAdapter = new PhotoSmallAdapter(item.getList());
             // Three photos per row inside each day's block.
@@ -43,6 +43,8 @@ public class PhotoBigAdapter extends BaseQuickAdapter<PhotoBigBean, PhotoBigAdap
             // Taps on the day's check box reach the adapter's item-child click listener, not the
             // row click listener.
             helper.addOnClickListener(R.id.rb_bigRadioButton);
+        } else {
+            helper.mRecyclerView.setAdapter(null);
         }
 
     }

@@ -1,7 +1,6 @@
 package com.branolio.qingli.adapter;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,13 +45,13 @@ public class PhotoSmallAdapter extends BaseQuickAdapter<FileInfo, PhotoSmallAdap
     class IconViewHolder extends BaseViewHolder {
         private final ImageView img;
         private final TextView tvSize;
-        private final CheckBox tvCheckBox;
+        private final ImageView tvCheckBox;
 
         public IconViewHolder(View convertView) {
             super(convertView);
             img = (ImageView) convertView.findViewById(R.id.iv_picture);
             tvSize = (TextView) convertView.findViewById(R.id.tv_size);
-            tvCheckBox = (CheckBox) convertView.findViewById(R.id.rb_sonRadioButton);
+            tvCheckBox = (ImageView) convertView.findViewById(R.id.rb_sonRadioButton);
         }
     }
 }

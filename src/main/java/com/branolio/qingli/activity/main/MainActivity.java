@@ -60,7 +60,11 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
     @Override
     public void onAttachFragment(Fragment fragment) {
         // After a restore the FragmentManager re-attaches the old instances. Caching them here
-        // keeps getFragmentByIndex from creating duplicates.
+        // keeps getFragmentByIndex from creating duplicates, and the one not hidden is the shown
+        // tab.
+        if (selectFragment == null && !fragment.isHidden()) {
+            selectFragment = fragment;
+        }
         if (home_fragment == null && fragment instanceof HomeFragment) {
             home_fragment = fragment;
         }

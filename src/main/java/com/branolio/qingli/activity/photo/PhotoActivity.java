@@ -34,6 +34,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -54,6 +55,7 @@ public class PhotoActivity extends CommonActivity {
      */
     private List<FileInfo> fileInfos = new ArrayList<>();
     private RecyclerView recyclerView;
+    private Subscription scanSubscription;
     private PhotoSmallTestAdapter photoAdapter;
     ProgressDialog progressDialog;
 
@@ -203,7 +205,7 @@ public class PhotoActivity extends CommonActivity {
         }
         // Roots are walked recursively on the io scheduler and results arrive on the main thread,
         // so fileInfos is only touched there.
-        Observable.from(fileList).flatMap(new Func1<File, Observable<File>>() {
+        scanSubscription = Observable.from(fileList).flatMap(new Func1<File, Observable<File>>() {
             @Override
             public Observable<File> call(File file) {
                 return listFiles(file);
@@ -261,5 +263,12 @@ public class PhotoActivity extends CommonActivity {
         } else {
             return Observable.just(f).filter(file -> f.exists() && f.canRead() && FileUtil.checkSuffix(f.getAbsolutePath(), new String[]{"jpg", "png", "jpeg", "gif"}));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The scan ends with the screen, so it no longer touches its dialog and list.
+        scanSubscription.unsubscribe();
     }
 }

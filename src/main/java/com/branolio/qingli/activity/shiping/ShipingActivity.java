@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -43,6 +44,7 @@ import rx.schedulers.Schedulers;
  */
 public class ShipingActivity extends CommonActivity {
     private RecyclerView recyclerView;
+    private Subscription scanSubscription;
     private ShipingAdapter mShipingAdapter;
     /**
      * Any value other than "weixin", or an empty one, makes ReadVideoFile fall back to
@@ -211,7 +213,7 @@ public class ShipingActivity extends CommonActivity {
         }
         // Roots are walked recursively on the io scheduler and results arrive on the main thread,
         // so fileInfos is only touched there.
-        Observable.from(fileList).flatMap(new Func1<File, Observable<File>>() {
+        scanSubscription = Observable.from(fileList).flatMap(new Func1<File, Observable<File>>() {
             @Override
             public Observable<File> call(File file) {
                 return listFiles(file);
@@ -270,5 +272,12 @@ public class ShipingActivity extends CommonActivity {
         } else {
             return Observable.just(f).filter(file -> f.exists() && f.canRead() && FileUtil.checkSuffix(f.getAbsolutePath(), new String[]{"wmv", "avi", "mp4", "rmvb"}));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The scan ends with the screen, so it no longer touches its dialog and list.
+        scanSubscription.unsubscribe();
     }
 }

@@ -165,6 +165,7 @@ private boolean isSaveBtb, isFirstLoad;
     protected void onDestroy() {
         super.onDestroy();
         Log.d("mrs", "============onDestroy===========");
+        EpEditor.cancel();
         // An output that was never saved is removed when the screen closes.
         if (!TextUtils.isEmpty(outCpmPath) && !isSaveBtb) {
             try {
@@ -198,8 +199,8 @@ private boolean isSaveBtb, isFirstLoad;
         outCpmPath = sdcardPath + System.currentTimeMillis() + "compress.mp4";
         // Scales to 640x360 and encodes H.264 at 800000 bits per second. The source duration is
         // passed alongside the command.
-        String cmd = String.format("-i %s -s 640x360 -vcodec libx264 -b 800000 %s", imgPath, outCpmPath);
-        Log.d("mrs", "===================cmd===========" + cmd);
+        String[] cmd = {"-i", imgPath, "-s", "640x360", "-vcodec", "libx264", "-b", "800000", outCpmPath};
+        Log.d("mrs", "===================cmd===========" + TextUtils.join(" ", cmd));
         EpEditor.execCmd(cmd, VideoUitls.getDuration(imgPath), new OnEditorListener() {
             @Override
             public void onSuccess() {

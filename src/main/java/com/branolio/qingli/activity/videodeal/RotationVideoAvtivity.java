@@ -190,6 +190,7 @@ public class RotationVideoAvtivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         Log.d("mrs", "============onDestroy===========");
+        EpEditor.cancel();
         // An output that was never saved is removed when the screen closes.
         if (!TextUtils.isEmpty(outCpmPath) && !isSaveBtb) {
             try {

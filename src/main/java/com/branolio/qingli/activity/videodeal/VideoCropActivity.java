@@ -186,6 +186,7 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         Log.d("mrs","============onDestroy===========");
+        EpEditor.cancel();
         // The output file survives only if the save button was pressed.
         if (!TextUtils.isEmpty(outCropPath)&&!isSaveBtb){//未保存时删除输出文件
             try{
@@ -200,11 +201,11 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
     }
 
     public void cropVideo() {
-        // The crop size is the border's width minus x and height minus y. For example, x=100 and
-        // width=400 give 300 pixels starting at column 100.
+        // The crop size is the border's width and height. For example, x=100 and width=300 give
+        // 300 pixels starting at column 100.
         EpVideo epVideo = new EpVideo(imgPath);
         // Crop 开始
-        epVideo.crop(videoCropW-videoCropX, videoCropD-videoCropY, videoCropX, videoCropY);
+        epVideo.crop(videoCropW, videoCropD, videoCropX, videoCropY);
         mProgressDialog.setProgress(0);
         mProgressDialog.show();
         String outFolder = Environment.getExternalStorageDirectory().getPath() + "/CropVideo/";//裁剪输出文件夹

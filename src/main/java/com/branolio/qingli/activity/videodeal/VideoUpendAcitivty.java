@@ -133,6 +133,7 @@ public class VideoUpendAcitivty extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         Log.d("mrs","============onDestroy===========");
+        EpEditor.cancel();
         // The output file survives only if the save button was pressed.
         if (!TextUtils.isEmpty(outCpmPath)&&!isSaveBtb){//未保存时删除输出文件
             try{

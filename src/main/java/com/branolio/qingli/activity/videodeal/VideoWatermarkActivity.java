@@ -191,6 +191,7 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         Log.d("mrs", "============onDestroy===========");
+        EpEditor.cancel();
         // The output is discarded unless the user saved it. Nothing happens if no run ever
         // started.
         if (!TextUtils.isEmpty(outCpmPath) && !isSaveBtb) {
@@ -234,13 +235,13 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
         //保存视频文件
         outCpmPath = videoPath + System.currentTimeMillis() + "watermark.mp4";
         //宽
-        int w = videoCropW - videoCropX;
+        int w = videoCropW;
         //高
-        int d = videoCropD - videoCropY;
+        int d = videoCropD;
         // delogo covers the x, y, w, h rectangle by interpolating from the surrounding pixels.
         // show=0 leaves no outline on the result.
-        String cmd = "-i " + videoAdd + " -filter_complex delogo=x=" + videoCropX + ":y=" + videoCropY + ":w=" + w + ":h=" + d + ":show=0 " + outCpmPath;
-        Log.d("mrs", "=================cmd========" + cmd);
+        String[] cmd = {"-i", videoAdd, "-filter_complex", "delogo=x=" + videoCropX + ":y=" + videoCropY + ":w=" + w + ":h=" + d + ":show=0", outCpmPath};
+        Log.d("mrs", "=================cmd========" + TextUtils.join(" ", cmd));
         long duration = VideoUitls.getDuration(videoAdd);
         try {
             // Success and progress are posted to handler, so the views are only touched on the

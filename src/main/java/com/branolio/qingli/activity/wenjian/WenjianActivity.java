@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -51,6 +52,7 @@ public class WenjianActivity extends CommonActivity {
     private List<FileInfo> fileInfos = new ArrayList<>();
     private ShipingAdapter mWenjianAdapter;
     private RecyclerView recyclerView;
+    private Subscription scanSubscription;
 
 
     @Override
@@ -191,7 +193,7 @@ public class WenjianActivity extends CommonActivity {
         }
         // Each root folder is walked recursively on the io scheduler. Results arrive on the main
         // thread, so fileInfos is only changed there.
-        Observable.from(dirList)
+        scanSubscription = Observable.from(dirList)
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
@@ -270,4 +272,11 @@ public class WenjianActivity extends CommonActivity {
         return R.layout.activity_wenjian;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The scan ends with the screen, so it no longer touches its dialog and list.
+        scanSubscription.unsubscribe();
+    }
 }

@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -49,6 +50,7 @@ public class YuyinActivity extends CommonActivity {
      */
     private String fileName = "";
     private RecyclerView recyclerView;
+    private Subscription scanSubscription;
 
     private List<FileInfo> fileInfos = new ArrayList<>();
     private ShipingAdapter mYuyinItemAdapter;
@@ -199,7 +201,7 @@ public class YuyinActivity extends CommonActivity {
         }
         // Each root is walked recursively on the io scheduler. Results are delivered on the main
         // thread, so fileInfos is only changed there.
-        Observable.from(fileList)
+        scanSubscription = Observable.from(fileList)
                 .flatMap(new Func1<File, Observable<File>>() {
                     @Override
                     public Observable<File> call(File file) {
@@ -278,5 +280,12 @@ public class YuyinActivity extends CommonActivity {
                 return f.exists() && f.canRead() && FileUtil.checkSuffix(f.getAbsolutePath(),strings);//只保留存在、可读且后缀匹配的文件
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The scan ends with the screen, so it no longer touches its dialog and list.
+        scanSubscription.unsubscribe();
     }
 }

@@ -84,4 +84,22 @@ public class MainActivityTest {
         assertEquals(R.id.rb_workplace, group.getCheckedRadioButtonId());
         assertTrue(shown(activity) instanceof WorkPlaceFragment);
     }
+
+    @Test
+    public void recreatedActivityKeepsWorkplacePagesAndSwitchesTabs() {
+        MyApplication.setMainIndex(1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.get();
+        WorkPlaceFragment workplace = (WorkPlaceFragment) shown(activity);
+        // The sub-tab pages belong to the Workplace tab and show inside its pager.
+        assertEquals(2, workplace.getChildFragmentManager().getFragments().size());
+        assertTrue(workplace.getChildFragmentManager().getFragments().get(0).getView().isAttachedToWindow());
+
+        activity.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof MineFragment);
+    }
 }

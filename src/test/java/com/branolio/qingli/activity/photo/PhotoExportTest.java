@@ -86,11 +86,13 @@ public class PhotoExportTest {
         assertTrue(activity.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, workplace).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PhotoFragment) {
-                RecyclerView list = fragment.getView().findViewById(R.id.rlv_photo);
-                assertEquals(1, list.getAdapter().getItemCount());
-                return;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof PhotoFragment) {
+                    RecyclerView list = fragment.getView().findViewById(R.id.rlv_photo);
+                    assertEquals(1, list.getAdapter().getItemCount());
+                    return;
+                }
             }
         }
         throw new AssertionError("Workplace 图片 not shown");

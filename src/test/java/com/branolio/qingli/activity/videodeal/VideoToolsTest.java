@@ -65,10 +65,13 @@ public class VideoToolsTest {
 
     @Test
     public void compressThroughPickerWritesSmallerVideoKeptWhenSaved() throws Exception {
-        String in = makeVideo("DCIM/in.mp4", "testsrc=size=320x240:rate=10:duration=1", true);
+        // A folder name with a space stays one path.
+        String in = makeVideo("DCIM/my clips/in.mp4", "testsrc=size=320x240:rate=10:duration=1", true);
         new File(storage, "notes.txt").createNewFile();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        // The tiles take one tap a second.
+        Thread.sleep(1100);
         tapTile(main, "视频压缩");
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ImagePickerActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -157,15 +160,15 @@ public class VideoToolsTest {
 
     @Test
     public void watermarkRemovalPaintsOverTheDraggedRectangle() throws Exception {
-        String in = makeVideo("in.mp4",
+        String in = makeVideo("my clip.mp4",
                 "color=blue:size=320x240:rate=10:duration=1,drawbox=x=40:y=40:w=40:h=40:color=red:t=fill", false);
         ActivityController<VideoWatermarkActivity> tool = startWithVideo(VideoWatermarkActivity.class, in);
         drag(tool.get(), 30, 30, 90, 90);
         runTool(tool.get(), R.id.watermark_btn, R.id.savevideo_btn);
         File out = onlyOutput("watermark.mp4");
         assertEquals("320,240", videoSize(out));
-        assertTrue(isRed(pixel(new File(in), 0.5, "crop=2:2:60:60")));
-        assertTrue(isBlue(pixel(out, 0.5, "crop=2:2:60:60")));
+        assertTrue(isRed(pixel(new File(in), 0.5, "crop=2:2:70:70")));
+        assertTrue(isBlue(pixel(out, 0.5, "crop=2:2:70:70")));
     }
 
     @Test

@@ -120,38 +120,39 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
             public void onDWNoticeClick(int position) {
                 switch (position){
                     case R.string.str_shiping_hecheng:
-                        // Both statics are set before the fast-click check, so a rejected tap
-                        // still changes them; the next result is routed by indexNumber alone.
-                        indexNumber=3;
-                        imgSelectNumber=5;
+                        // Both statics are set after the fast-click check, so a rejected tap
+                        // leaves them alone; the next result is routed by indexNumber alone.
                         if (!AppUtils.isFastClick()){
                             return;
                         }
+                        indexNumber=3;
+                        imgSelectNumber=5;
                         callUpSelecter();
 
                         break;
                     case R.string.str_shiping_yusuo:
-                        // Compression opens the picker without the isFastClick check the other
-                        // tools use.
+                        if (!AppUtils.isFastClick()){
+                            return;
+                        }
                         indexNumber=5;
                         imgSelectNumber=1;
                         callUpSelecter();
                         break;
                     case R.string.str_shiping_xuanzhuan:
-                        indexNumber=7;
-                        imgSelectNumber=1;
                         if (!AppUtils.isFastClick()){
                             return;
                         }
+                        indexNumber=7;
+                        imgSelectNumber=1;
                         callUpSelecter();
 
                         break;
                     case R.string.str_shiping_daofang:
-                        indexNumber=8;
-                        imgSelectNumber=1;
                         if (!AppUtils.isFastClick()){
                             return;
                         }
+                        indexNumber=8;
+                        imgSelectNumber=1;
                         callUpSelecter();
 
                         break;

@@ -41,9 +41,9 @@ public class WorkPlaceFragment extends CommonFragment {
         workIndex = getActivity().getIntent().getIntExtra("WORKFRAGMET_INDEX", 0);
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         tableLayout = (TabLayout) view.findViewById(R.id.tabs);
-        // getFragmentManager is the manager this fragment belongs to, not its child manager, so
-        // the pages are added to that manager.
-        mAdapter = new TabPageIndicatorAdapter(getFragmentManager());
+        // The pages live in this fragment's child manager, so they are restored and destroyed
+        // with its view.
+        mAdapter = new TabPageIndicatorAdapter(getChildFragmentManager());
         viewPager.setAdapter(mAdapter);
         // This is set before setupWithViewPager so that the tab for workIndex is already selected
         // when the tabs are created.

@@ -78,9 +78,11 @@ public class WorkPlaceFragmentTest {
     }
 
     private static RecyclerView list(MainActivity activity, Class<?> page, int listId) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) {
-                return fragment.getView().findViewById(listId);
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(fragment)) {
+                    return fragment.getView().findViewById(listId);
+                }
             }
         }
         throw new AssertionError("no page " + page.getSimpleName());
