@@ -27,7 +27,6 @@ public class HomeIconAdapter extends BaseQuickAdapter<HomeIcons.Icon, HomeIconAd
         try {
             helper.img.setImageResource(icon.getImg());
             helper.tvName.setText(mContext.getString(icon.getTitle()));
-            int unRead = icon.getUnRead();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,27 +32,27 @@ public class HomeTypeAdapter extends BaseMultiItemQuickAdapter<HomeItemType, Bas
     public final static int REQ_CODE = 889;
     private int count;
     /**
-     * billType becomes the column count of every icon grid. GridLayoutManager rejects a span count
+     * spanCount becomes the column count of every icon grid. GridLayoutManager rejects a span count
      * below 1.
      */
-    public HomeTypeAdapter(Context context, List<HomeItemType> data, int billType) {
+    public HomeTypeAdapter(Context context, List<HomeItemType> data, int spanCount) {
         super(data);
         mContext = context;
-        count = billType;
+        count = spanCount;
 
         // 1: 标题, 2: 图标网格
-        addItemType(1, R.layout.item_list_nonfixed_asset_bigkind);
-        addItemType(2, R.layout.main_home_type_icon);
+        addItemType(HomeItemType.TITLE, R.layout.item_list_nonfixed_asset_bigkind);
+        addItemType(HomeItemType.ICON, R.layout.main_home_type_icon);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomeItemType item) {
 
         switch (helper.getItemViewType()) {
-            case 2:
+            case HomeItemType.ICON:
                 bindIcon(helper, item);
                 break;
-            case 1:
+            case HomeItemType.TITLE:
                 bindTitle(helper, item, 1);
                 break;
         }
@@ -94,22 +94,22 @@ public class HomeTypeAdapter extends BaseMultiItemQuickAdapter<HomeItemType, Bas
             case R.string.str_shiping_yusuo:
                 MobclickAgent.onEvent(mContext, "ys_video_click");
                 if(mOnShipingClickListener != null)
-                mOnShipingClickListener.onDWNoticeClick(R.string.str_shiping_yusuo);
+                mOnShipingClickListener.onShipingClick(R.string.str_shiping_yusuo);
                 break;
             case R.string.str_shiping_xuanzhuan:
                 MobclickAgent.onEvent(mContext, "xz_video_click");
                 if(mOnShipingClickListener != null)
-                mOnShipingClickListener.onDWNoticeClick(R.string.str_shiping_xuanzhuan);
+                mOnShipingClickListener.onShipingClick(R.string.str_shiping_xuanzhuan);
                 break;
             case R.string.str_shiping_daofang:
                 MobclickAgent.onEvent(mContext, "df_video_click");
                 if(mOnShipingClickListener != null)
-                mOnShipingClickListener.onDWNoticeClick(R.string.str_shiping_daofang);
+                mOnShipingClickListener.onShipingClick(R.string.str_shiping_daofang);
                 break;
             case R.string.str_shiping_hecheng:
                 MobclickAgent.onEvent(mContext, "hc_video_click");
                 if(mOnShipingClickListener != null)
-                mOnShipingClickListener.onDWNoticeClick(R.string.str_shiping_hecheng);
+                mOnShipingClickListener.onShipingClick(R.string.str_shiping_hecheng);
                 break;
 
             case R.string.str_shiping:
@@ -176,6 +176,6 @@ public class HomeTypeAdapter extends BaseMultiItemQuickAdapter<HomeItemType, Bas
        void onItemClick(int postition);
     }
     public interface OnShipingClickListener {
-        void onDWNoticeClick(int title);
+        void onShipingClick(int title);
     }
 }

@@ -27,10 +27,10 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
 
     private Fragment selectFragment;
     private Fragment home_fragment;
-    private Fragment workpalce_framgent;
+    private Fragment workplace_fragment;
     private Fragment mine_fragment;
 
-    //fragment导航 0：home 1:workpalce, 2:mine
+    //fragment导航 0：home 1:workplace, 2:mine
     private int mainFragmentIndex = 0;
 
     @Override
@@ -38,7 +38,7 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
 
         getPermission();
 
-        rg_main_bottom = ((RadioGroup) findViewById(R.id.rg_main_bottom));
+        rg_main_bottom = findViewById(R.id.rg_main_bottom);
         rg_main_bottom.setOnCheckedChangeListener(this);
 
         setFirstFragment();
@@ -68,8 +68,8 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
         if (home_fragment == null && fragment instanceof HomeFragment) {
             home_fragment = fragment;
         }
-        if (workpalce_framgent == null && fragment instanceof WorkPlaceFragment) {
-            workpalce_framgent = fragment;
+        if (workplace_fragment == null && fragment instanceof WorkPlaceFragment) {
+            workplace_fragment = fragment;
         }
         if (mine_fragment == null && fragment instanceof MineFragment) {
             mine_fragment = fragment;
@@ -179,10 +179,10 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
             }
             fm = home_fragment;
         } else if (frgIndex == 1) {
-            if (workpalce_framgent == null) {
-                workpalce_framgent = new WorkPlaceFragment();
+            if (workplace_fragment == null) {
+                workplace_fragment = new WorkPlaceFragment();
             }
-            fm = workpalce_framgent;
+            fm = workplace_fragment;
         } else if (frgIndex == 2) {
             if (mine_fragment == null) {
                 mine_fragment = new MineFragment();
@@ -195,9 +195,9 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 889 is forwarded, as a static call on HomeFragment. data may be null
-        // when the started screen returns no result.
-        if (requestCode == 889) {
+        // Only the picker's request code is forwarded, as a static call on HomeFragment. data may be
+        // null when the started screen returns no result.
+        if (requestCode == HomeFragment.REQ_CODE) {
             HomeFragment.getVideoResult(data);
         }
     }
@@ -206,9 +206,9 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
      * Unknown indices fall back to the home button, while getFragmentByIndex returns null for
      * them.
      */
-    private int getFinalCheckId(int faceId) {
+    private int getFinalCheckId(int index) {
 
-        switch (faceId) {
+        switch (index) {
             case 0:
                 return R.id.rb_home;
             case 1:

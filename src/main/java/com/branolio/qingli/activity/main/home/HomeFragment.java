@@ -100,14 +100,14 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
         // through this reference.
         activity=new WeakReference<Activity>(getActivity());
         mContext =getActivity();
-        arcStore = (ArcProgress) inflate.findViewById(R.id.arc_store);
-        arcProcess = (ArcProgress) inflate.findViewById(R.id.arc_process);
-        capacity= (TextView) inflate.findViewById(R.id.capacity);
-        btnClean= (TextView) inflate.findViewById(R.id.tv_clean);
+        arcStore = inflate.findViewById(R.id.arc_store);
+        arcProcess = inflate.findViewById(R.id.arc_process);
+        capacity= inflate.findViewById(R.id.capacity);
+        btnClean= inflate.findViewById(R.id.tv_clean);
         btnClean.setOnClickListener(this);
 
         //适配器和recyclerview
-        mRecyclerview = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        mRecyclerview = inflate.findViewById(R.id.recyclerView);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
         mAdapter=new HomeTypeAdapter(getContext(),getPlaceHolderData(),4);
         mAdapter.setmOnShipingClickListener(new HomeTypeAdapter.OnShipingClickListener() {
             @Override
-            public void onDWNoticeClick(int position) {
+            public void onShipingClick(int position) {
                 switch (position){
                     case R.string.str_shiping_hecheng:
                         // Both statics are set after the fast-click check, so a rejected tap
@@ -167,8 +167,8 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_clean:
-                Intent intent3 = new Intent(getActivity(), StorageActivity.class);
-                getActivity().startActivity(intent3);
+                Intent intent = new Intent(getActivity(), StorageActivity.class);
+                getActivity().startActivity(intent);
                 break;
         }
     }
@@ -226,12 +226,9 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
             // system space counts.
             if (sdCardInfo != null) {
                 sdSize = sdCardInfo.total;
-                long systemSize = systemSpaceInfo.total;
-                long size1 = sdCardInfo.free;
-                long size2 = systemSpaceInfo.free;
 
-                size = size1 + size2;
-                allStorage = sdSize + systemSize;
+                size = sdCardInfo.free + systemSpaceInfo.free;
+                allStorage = sdSize + systemSpaceInfo.total;
             } else {
                 size = systemSpaceInfo.free;
                 allStorage = systemSpaceInfo.total;
@@ -240,14 +237,13 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
             e.printStackTrace();
             return;
         }
-        // Despite its name this holds the used bytes: total minus free.
-        long freeStorage=allStorage-size;
+        long usedStorage=allStorage-size;
         // Used share of storage in percent, e.g. 64 GB total with 16 GB free gives 75.
         double percentStore = ((double) ((allStorage-size)) / allStorage) * 100;
 
         try {
             // Shown as used/total.
-            capacity.setText(StorageUtil.convertStorage(freeStorage) + "/" + StorageUtil.convertStorage(allStorage));
+            capacity.setText(StorageUtil.convertStorage(usedStorage) + "/" + StorageUtil.convertStorage(allStorage));
             arcStore.setProgress(0);
             timer2.schedule(new TimerTask() {
                 public void run() {
@@ -282,9 +278,9 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
      */
     public List<HomeItemType> getPlaceHolderData() {
         List<HomeItemType> datas = new ArrayList<>();
-        datas.add(new Title("文件", 1));
+        datas.add(new Title("文件", HomeItemType.TITLE));
         datas.add(new HomeIcons(wenjianList));
-        datas.add(new Title("视频", 1));
+        datas.add(new Title("视频", HomeItemType.TITLE));
         datas.add(new HomeIcons(shipingList));
         return datas;
     }
