@@ -14,17 +14,17 @@ import com.branolio.qingli.R;
 public class WenjianActivity_ViewBinding implements Unbinder {
   private WenjianActivity target;
 
-  private View view7f090145;
+  private View shanchuView;
 
-  private View view7f090141;
+  private View fasongView;
 
-  private View view7f090140;
+  private View daochuView;
 
-  private View view7f090148;
+  private View xiangqingView;
 
-  private View view7f09013f;
+  private View chongxuanView;
 
-  private View view7f090072;
+  private View commonRightTvView;
 
   public WenjianActivity_ViewBinding(WenjianActivity target) {
     // Binds against the window's decor view, so the content layout must already be set.
@@ -39,7 +39,7 @@ public class WenjianActivity_ViewBinding implements Unbinder {
     // annotation must exist there. DebouncingOnClickListener drops repeated taps that arrive
     // together.
     view = Utils.findRequiredView(source, R.id.rb_shanchu, "method 'myClick'");
-    view7f090145 = view;
+    shanchuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class WenjianActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_fasong, "method 'myClick'");
-    view7f090141 = view;
+    fasongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class WenjianActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_daochu, "method 'myClick'");
-    view7f090140 = view;
+    daochuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class WenjianActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_xiangqing, "method 'myClick'");
-    view7f090148 = view;
+    xiangqingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class WenjianActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_chongxuan, "method 'myClick'");
-    view7f09013f = view;
+    chongxuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class WenjianActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.common_right_tv, "method 'myClick'");
-    view7f090072 = view;
+    commonRightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,17 +95,17 @@ public class WenjianActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Listeners are cleared so the views stop holding the activity.
-    view7f090145.setOnClickListener(null);
-    view7f090145 = null;
-    view7f090141.setOnClickListener(null);
-    view7f090141 = null;
-    view7f090140.setOnClickListener(null);
-    view7f090140 = null;
-    view7f090148.setOnClickListener(null);
-    view7f090148 = null;
-    view7f09013f.setOnClickListener(null);
-    view7f09013f = null;
-    view7f090072.setOnClickListener(null);
-    view7f090072 = null;
+    shanchuView.setOnClickListener(null);
+    shanchuView = null;
+    fasongView.setOnClickListener(null);
+    fasongView = null;
+    daochuView.setOnClickListener(null);
+    daochuView = null;
+    xiangqingView.setOnClickListener(null);
+    xiangqingView = null;
+    chongxuanView.setOnClickListener(null);
+    chongxuanView = null;
+    commonRightTvView.setOnClickListener(null);
+    commonRightTvView = null;
   }
 }

@@ -15,17 +15,17 @@ import com.branolio.qingli.R;
 public class YuyinActivity_ViewBinding implements Unbinder {
   private YuyinActivity target;
 
-  private View view2131296581;
+  private View shanchuView;
 
-  private View view2131296577;
+  private View fasongView;
 
-  private View view2131296576;
+  private View daochuView;
 
-  private View view2131296584;
+  private View xiangqingView;
 
-  private View view2131296575;
+  private View chongxuanView;
 
-  private View view2131296370;
+  private View commonRightTvView;
 
   public YuyinActivity_ViewBinding(YuyinActivity target) {
     // Binds against the decor view, so the ids are looked up across the whole window.
@@ -38,7 +38,7 @@ public class YuyinActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing, so the layout must contain all six views.
     view = Utils.findRequiredView(source, R.id.rb_shanchu, "method 'myClick'");
-    view2131296581 = view;
+    shanchuView = view;
     // The debouncing listener ignores further clicks until the main thread has handled the first
     // one, which avoids running delete or export twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class YuyinActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_fasong, "method 'myClick'");
-    view2131296577 = view;
+    fasongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class YuyinActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_daochu, "method 'myClick'");
-    view2131296576 = view;
+    daochuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class YuyinActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_xiangqing, "method 'myClick'");
-    view2131296584 = view;
+    xiangqingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class YuyinActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_chongxuan, "method 'myClick'");
-    view2131296575 = view;
+    chongxuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class YuyinActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.common_right_tv, "method 'myClick'");
-    view2131296370 = view;
+    commonRightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,17 +95,17 @@ public class YuyinActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296581.setOnClickListener(null);
-    view2131296581 = null;
-    view2131296577.setOnClickListener(null);
-    view2131296577 = null;
-    view2131296576.setOnClickListener(null);
-    view2131296576 = null;
-    view2131296584.setOnClickListener(null);
-    view2131296584 = null;
-    view2131296575.setOnClickListener(null);
-    view2131296575 = null;
-    view2131296370.setOnClickListener(null);
-    view2131296370 = null;
+    shanchuView.setOnClickListener(null);
+    shanchuView = null;
+    fasongView.setOnClickListener(null);
+    fasongView = null;
+    daochuView.setOnClickListener(null);
+    daochuView = null;
+    xiangqingView.setOnClickListener(null);
+    xiangqingView = null;
+    chongxuanView.setOnClickListener(null);
+    chongxuanView = null;
+    commonRightTvView.setOnClickListener(null);
+    commonRightTvView = null;
   }
 }
