@@ -165,9 +165,9 @@ public class PhotoFragment extends CommonFragment implements View.OnClickListene
                         editText.getText().toString());
                 // Only the first checked entry gets the new name. The dialog is reached only when
                 // exactly one entry is checked.
-                for (FileInfo wenjianFileInfo : photoFileInfos) {
-                    if (wenjianFileInfo.isCheck()){
-                        wenjianFileInfo.setFileName(editText.getText().toString());
+                for (FileInfo photoFileInfo : photoFileInfos) {
+                    if (photoFileInfo.isCheck()){
+                        photoFileInfo.setFileName(editText.getText().toString());
                         break;
                     }
                 }

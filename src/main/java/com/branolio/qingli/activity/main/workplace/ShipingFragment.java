@@ -169,9 +169,9 @@ public class ShipingFragment extends CommonFragment implements View.OnClickListe
                         editText.getText().toString());
                 // Renames just the first checked entry. Reaching this dialog requires exactly one
                 // checked entry.
-                for (FileInfo wenjianFileInfo : shipingFileInfos) {
-                    if (wenjianFileInfo.isCheck()){
-                        wenjianFileInfo.setFileName(editText.getText().toString());
+                for (FileInfo shipingFileInfo : shipingFileInfos) {
+                    if (shipingFileInfo.isCheck()){
+                        shipingFileInfo.setFileName(editText.getText().toString());
                         break;
                     }
                 }

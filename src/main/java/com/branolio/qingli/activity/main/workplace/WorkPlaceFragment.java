@@ -39,8 +39,8 @@ public class WorkPlaceFragment extends CommonFragment {
         // The starting tab comes from the host activity's intent, and it is 0 (the first tab) when
         // the extra is absent. It must lie in 0–3 to match a tab.
         workIndex = getActivity().getIntent().getIntExtra("WORKFRAGMET_INDEX", 0);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        tableLayout = (TabLayout) view.findViewById(R.id.tabs);
+        viewPager = view.findViewById(R.id.viewpager);
+        tableLayout = view.findViewById(R.id.tabs);
         // The pages live in this fragment's child manager, so they are restored and destroyed
         // with its view.
         mAdapter = new TabPageIndicatorAdapter(getChildFragmentManager());
@@ -194,7 +194,7 @@ public class WorkPlaceFragment extends CommonFragment {
         // The tab count equals titles.length, so titles[i] stays in range.
         for (int i = 0; i < tableLayout.getTabCount(); i++) {
             View tab_view = LayoutInflater.from(getActivity()).inflate(R.layout.tab_item, null);
-            TextView tv = (TextView) tab_view.findViewById(R.id.tv);
+            TextView tv = tab_view.findViewById(R.id.tv);
             tv.setText(titles[i]);
 
             // The custom view replaces the default tab label. Its view_tab_select child is the

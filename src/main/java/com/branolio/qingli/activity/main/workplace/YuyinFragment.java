@@ -40,7 +40,7 @@ public class YuyinFragment extends CommonFragment implements View.OnClickListene
 
     @Override
     public void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.rlv_yuying);
+        recyclerView = view.findViewById(R.id.rlv_yuying);
         view.findViewById(R.id.rb_fenxiang).setOnClickListener(this);
         view.findViewById(R.id.rb_chongminming).setOnClickListener(this);
         view.findViewById(R.id.rb_shanchu).setOnClickListener(this);
@@ -110,7 +110,7 @@ public class YuyinFragment extends CommonFragment implements View.OnClickListene
                     ToastUtil.show("请至少选择一个文件");
                 } else {
                     if (MyFenxiangUtils.getSelectList(yuyingFileInfos).size() == 1) {
-                        MyFenxiangUtils.shareAllFile((FileInfo) MyFenxiangUtils.getSelectList(yuyingFileInfos).get(0));
+                        MyFenxiangUtils.shareAllFile(MyFenxiangUtils.getSelectList(yuyingFileInfos).get(0));
                     } else if (MyFenxiangUtils.getSelectList(yuyingFileInfos).size() > 1) {
                         ToastUtil.show("只能选择一个文件");
                     }
@@ -150,16 +150,16 @@ public class YuyinFragment extends CommonFragment implements View.OnClickListene
     private void showWriteReasonDialog(String string) {
         // The selection is captured when the dialog opens, and onClick guarantees it holds exactly
         // one item.
-        final List<FileInfo> chatBeans = MyFenxiangUtils.getSelectList(yuyingFileInfos);
+        final List<FileInfo> yuyinSelectFileInfos = MyFenxiangUtils.getSelectList(yuyingFileInfos);
         final IOSDialog dialog = new IOSDialog(getActivity(), R.style.customDialog, R.layout.ios_dilog_with_reason);
         dialog.show();
-        TextView ok = (TextView) dialog.findViewById(R.id.ok);
-        TextView tvTishi = (TextView) dialog.findViewById(R.id.tv_tishi);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        final EditText et = (EditText) dialog.findViewById(R.id.et_input_reason);
+        TextView ok = dialog.findViewById(R.id.ok);
+        TextView tvTishi = dialog.findViewById(R.id.tv_tishi);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        final EditText et = dialog.findViewById(R.id.et_input_reason);
         tvTishi.setText("" + string);
         // The input is prefilled with the current name.
-        et.setText(chatBeans.get(0).getFileName());
+        et.setText(yuyinSelectFileInfos.get(0).getFileName());
         cancel.setTextColor(Color.parseColor("#ff0b0b0b"));
         ok.setTextColor(Color.parseColor("#ff007aff"));
 
@@ -171,11 +171,11 @@ public class YuyinFragment extends CommonFragment implements View.OnClickListene
                 dialog.dismiss();
                 // The database row is matched by the old name, which is read from the captured
                 // item before the in-memory rename.
-                DBFlowUtils.updateOneFileName(chatBeans.get(0).getFileName(), et.getText().toString());
+                DBFlowUtils.updateOneFileName(yuyinSelectFileInfos.get(0).getFileName(), et.getText().toString());
                 // Only the first checked item is renamed, which matches the single selection.
-                for (FileInfo chatBean : yuyingFileInfos) {
-                    if (chatBean.isCheck()) {
-                        chatBean.setFileName(et.getText().toString());
+                for (FileInfo yuyinFileInfo : yuyingFileInfos) {
+                    if (yuyinFileInfo.isCheck()) {
+                        yuyinFileInfo.setFileName(et.getText().toString());
                         break;
                     }
                 }
