@@ -69,7 +69,7 @@ public class PhotoActivity extends CommonActivity {
     public void initView() {
         setTitleText("图片");
         setRightText("导出的图片");
-        recyclerView = (RecyclerView) findViewById(R.id.bigrecyclerView);
+        recyclerView = findViewById(R.id.bigrecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         photoAdapter = new PhotoSmallTestAdapter(fileInfos);
 
@@ -214,13 +214,12 @@ public class PhotoActivity extends CommonActivity {
                 .subscribe(new Subscriber<File>() {
                     @Override
                     public void onCompleted() {
-                        int sum =fileInfos.size();
                         hideProgress();
-                        // Sorted once after the whole scan, newest first: arg1 is compared to
-                        // arg0, so a larger getTime comes before a smaller one.
+                        // Sorted once after the whole scan, newest first: o2 is compared to
+                        // o1, so a larger getTime comes before a smaller one.
                         Collections.sort(fileInfos, new Comparator<FileInfo>() {
-                            public int compare(FileInfo arg0, FileInfo arg1) {
-                                return arg1.getTime().compareTo(arg0.getTime());
+                            public int compare(FileInfo o1, FileInfo o2) {
+                                return o2.getTime().compareTo(o1.getTime());
                             }
                         });
                         photoAdapter.notifyDataSetChanged();

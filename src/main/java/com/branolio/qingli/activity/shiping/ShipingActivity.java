@@ -67,7 +67,7 @@ public class ShipingActivity extends CommonActivity {
     public void initView() {
         setTitleText("视频");
         setRightText("导出的视频");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mShipingAdapter = new ShipingAdapter(fileInfos);
 
@@ -140,16 +140,13 @@ public class ShipingActivity extends CommonActivity {
                 break;
             case R.id.rb_daochu:
                 //导出
-                {
-                    getSelectList(fileInfos);
-                    int size = mSelectList.size();
-                    if (mSelectList.size() <= 0) {
-                        ToastUtil.show("请至少选择一个文件");
-                        return;
-                    }
-                    DBFlowUtils.inserFileListModle(mSelectList);
-                    ToastUtil.show("导出成功");
+                getSelectList(fileInfos);
+                if (mSelectList.size() <= 0) {
+                    ToastUtil.show("请至少选择一个文件");
+                    return;
                 }
+                DBFlowUtils.inserFileListModle(mSelectList);
+                ToastUtil.show("导出成功");
 
                 break;
             case R.id.rb_xiangqing:
@@ -223,11 +220,11 @@ public class ShipingActivity extends CommonActivity {
                     @Override
                     public void onCompleted() {
                         hideProgress();
-                        // Sorted once after the whole scan, newest first: arg1 is compared to
-                        // arg0, so a larger getTime comes before a smaller one.
+                        // Sorted once after the whole scan, newest first: o2 is compared to
+                        // o1, so a larger getTime comes before a smaller one.
                         Collections.sort(fileInfos, new Comparator<FileInfo>() {
-                            public int compare(FileInfo arg0, FileInfo arg1) {
-                                return arg1.getTime().compareTo(arg0.getTime());
+                            public int compare(FileInfo o1, FileInfo o2) {
+                                return o2.getTime().compareTo(o1.getTime());
                             }
                         });
                         mShipingAdapter.notifyDataSetChanged();

@@ -75,8 +75,7 @@ public class WenjianActivity extends CommonActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes fileInfos directly, so the adapter must keep being given this
                 // same list instance.
-                String filePath = fileInfos.get(position).getFilePath();
-                MyFenxiangUtils.openFile(filePath, WenjianActivity.this);
+                MyFenxiangUtils.openFile(fileInfos.get(position).getFilePath(), WenjianActivity.this);
             }
         });
         //设置条目中控件点击事件
@@ -133,7 +132,6 @@ public class WenjianActivity extends CommonActivity {
                 break;
             case R.id.rb_daochu:
                 getSelectList(fileInfos);
-                int size = mSelectList.size();
                 if (mSelectList.size() > 0) {
                     // Export passes the selection to DBFlowUtils. The files themselves are not
                     // changed here.
@@ -206,14 +204,12 @@ public class WenjianActivity extends CommonActivity {
                     @Override
                     public void onCompleted() {
                         hideProgress();
-                        int size = fileInfos.size();
                         // Newest first: comparing o2 with o1 reverses the natural order of
                         // getTime.
                         Collections.sort(fileInfos, new Comparator<FileInfo>() {
                             @Override
                             public int compare(FileInfo o1, FileInfo o2) {
-                                int i = o2.getTime().compareTo(o1.getTime());
-                                return i;
+                                return o2.getTime().compareTo(o1.getTime());
                             }
                         });
                         mWenjianAdapter.notifyDataSetChanged();

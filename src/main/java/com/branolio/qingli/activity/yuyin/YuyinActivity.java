@@ -63,13 +63,13 @@ public class YuyinActivity extends CommonActivity {
     @Override
     public void initData() {
         showProgress();
-        ReadVideoFile();
+        ReadVoiceFile();
     }
 
     @Override
     public void initView() {
         fileName = getIntent().getStringExtra("YUYIN_TYPE");
-        // Any value other than "weixin", including null, gets the QQ title. ReadVideoFile,
+        // Any value other than "weixin", including null, gets the QQ title. ReadVoiceFile,
         // however, only treats the exact value "qq" as the QQ folder.
         if("weixin".equals(fileName)) {
             setTitleText("微信语音");
@@ -79,8 +79,7 @@ public class YuyinActivity extends CommonActivity {
         setRightText("导出的语音");
         recyclerView = findViewById(R.id.recyclerView);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter is given this same list, so adding to or removing from fileInfos shows on
         // screen after notifyDataSetChanged.
@@ -133,7 +132,7 @@ public class YuyinActivity extends CommonActivity {
                     return;
                 }
                 if (mSelectList.size() == 1) {
-                    showFileInfoDilog((FileInfo) mSelectList.get(0));
+                    showFileInfoDilog(mSelectList.get(0));
                 } else if (mSelectList.size() > 1) {
                     ToastUtil.show("最多选择一个文件");
                 }
@@ -177,7 +176,7 @@ public class YuyinActivity extends CommonActivity {
                         return;
                     }
                     if (mSelectList.size() == 1) {
-                        shareFile((FileInfo) mSelectList.get(0));
+                        shareFile(mSelectList.get(0));
                     } else if (mSelectList.size() > 1) {
                         ToastUtil.show("只能选择一个文件");
                     }
@@ -186,7 +185,7 @@ public class YuyinActivity extends CommonActivity {
         }
 
     }
-    private void ReadVideoFile() {
+    private void ReadVoiceFile() {
         List<File> fileList = new ArrayList<>();
         if (!TextUtils.isEmpty(fileName)) {
             if (fileName.equals("weixin")) {
@@ -240,8 +239,7 @@ public class YuyinActivity extends CommonActivity {
                         // This is narrower than the filter in listFiles. Video suffixes pass the
                         // walk but are dropped here, so only wav, aac, amr and mp3 files are
                         // listed.
-                        String[] strings = {"wav", "aac", "amr","mp3"};
-                        if (FileUtil.checkSuffix(fileInfo.getFilePath(), strings)) {
+                        if (FileUtil.checkSuffix(fileInfo.getFilePath(), new String[]{"wav", "aac", "amr", "mp3"})) {
                             fileInfos.add(fileInfo);
                         }
                     }
@@ -276,8 +274,8 @@ public class YuyinActivity extends CommonActivity {
         return Observable.just(f).filter(new Func1<File, Boolean>() {
             @Override
             public Boolean call(File file) {
-                String[] strings = {"mp3", "aac", "amr", "wav", "wmv", "avi", "mp4", "rmvb"};
-                return f.exists() && f.canRead() && FileUtil.checkSuffix(f.getAbsolutePath(),strings);//只保留存在、可读且后缀匹配的文件
+                return f.exists() && f.canRead() && FileUtil.checkSuffix(f.getAbsolutePath(),
+                        new String[]{"mp3", "aac", "amr", "wav", "wmv", "avi", "mp4", "rmvb"});//只保留存在、可读且后缀匹配的文件
             }
         });
     }
