@@ -40,13 +40,13 @@ public class CompressVideoActivity extends BaseActivity implements View.OnClickL
     private ImageView video_play_img;
     private Button compress_btn, savevideo_btn;
     private String imgPath;
-    private String outCpmPath;
+    private String outVideoPath;
     private ProgressDialog mProgressDialog;
 /**
- * isSaveBtb keeps the output from being deleted in onDestroy. isFirstLoad becomes true once the
+ * isSaved keeps the output from being deleted in onDestroy. isFirstLoad becomes true once the
  * first progress message reaches the handler.
  */
-private boolean isSaveBtb, isFirstLoad;
+private boolean isSaved, isFirstLoad;
     @Override
     public int getLayoutId() {
         return R.layout.activity_compress;
@@ -126,10 +126,10 @@ private boolean isSaveBtb, isFirstLoad;
                 break;
             case R.id.savevideo_btn:
                 ToastUtils.show("保存成功");
-                // The file already exists at outCpmPath. Saving only asks the media scanner to
+                // The file already exists at outVideoPath. Saving only asks the media scanner to
                 // index it and marks it to be kept.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outCpmPath)));
-                isSaveBtb=true;
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outVideoPath)));
+                isSaved=true;
                 break;
         }
     }
@@ -167,9 +167,9 @@ private boolean isSaveBtb, isFirstLoad;
         Log.d("mrs", "============onDestroy===========");
         EpEditor.cancel();
         // An output that was never saved is removed when the screen closes.
-        if (!TextUtils.isEmpty(outCpmPath) && !isSaveBtb) {
+        if (!TextUtils.isEmpty(outVideoPath) && !isSaved) {
             try {
-                File file = new File(outCpmPath);
+                File file = new File(outVideoPath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -196,10 +196,10 @@ private boolean isSaveBtb, isFirstLoad;
         }
         // The millisecond prefix keeps repeated runs from overwriting each other, e.g.
         // "<millis>compress.mp4".
-        outCpmPath = sdcardPath + System.currentTimeMillis() + "compress.mp4";
+        outVideoPath = sdcardPath + System.currentTimeMillis() + "compress.mp4";
         // Scales to 640x360 and encodes H.264 at 800000 bits per second. The source duration is
         // passed alongside the command.
-        String[] cmd = {"-i", imgPath, "-s", "640x360", "-vcodec", "libx264", "-b", "800000", outCpmPath};
+        String[] cmd = {"-i", imgPath, "-s", "640x360", "-vcodec", "libx264", "-b", "800000", outVideoPath};
         Log.d("mrs", "===================cmd===========" + TextUtils.join(" ", cmd));
         EpEditor.execCmd(cmd, VideoUitls.getDuration(imgPath), new OnEditorListener() {
             @Override
@@ -208,7 +208,7 @@ private boolean isSaveBtb, isFirstLoad;
                 MobclickAgent.onEvent(CompressVideoActivity.this,"videcompress_success");
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = outCpmPath;
+                msg.obj = outVideoPath;
                 handler.sendMessage(msg);
             }
 

@@ -40,18 +40,18 @@ public class RotationVideoAvtivity extends BaseActivity implements View.OnClickL
     private ImageView video_play_img;
     private Button compress_btn, savevideo_btn;
     private String imgPath;
-    private String outCpmPath;
+    private String outVideoPath;
     private ProgressDialog mProgressDialog;
     /**
-     * isSaveBtb keeps the output from being deleted in onDestroy. isFirstLoad becomes true once
+     * isSaved keeps the output from being deleted in onDestroy. isFirstLoad becomes true once
      * the first progress message reaches the handler.
      */
-    private boolean isSaveBtb, isFirstLoad;
+    private boolean isSaved, isFirstLoad;
     private RadioGroup xz_menu;
     /**
      * 0 means no angle has been picked yet. The radio buttons set 90, 180 or 270.
      */
-    private int xz_index = 0;
+    private int xz_angle = 0;
 
     @Override
     public int getLayoutId() {
@@ -121,13 +121,13 @@ public class RotationVideoAvtivity extends BaseActivity implements View.OnClickL
                 // Ids not listed leave the previous angle unchanged.
                 switch (checkedId) {
                     case R.id.xz_1:
-                        xz_index = 90;
+                        xz_angle = 90;
                         break;
                     case R.id.xz_2:
-                        xz_index = 180;
+                        xz_angle = 180;
                         break;
                     case R.id.xz_3:
-                        xz_index = 270;
+                        xz_angle = 270;
                         break;
                 }
             }
@@ -142,7 +142,7 @@ public class RotationVideoAvtivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.compress_btn:
                 // Rotation is refused until an angle is chosen, so the editor never gets 0.
-                if (xz_index == 0) {
+                if (xz_angle == 0) {
                     Toast.makeText(this, "请选择需要旋转的度数", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -150,10 +150,10 @@ public class RotationVideoAvtivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.savevideo_btn:
                 ToastUtils.show("保存成功");
-                // The file already exists at outCpmPath. Saving only asks the media scanner to
+                // The file already exists at outVideoPath. Saving only asks the media scanner to
                 // index it and marks it to be kept.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outCpmPath)));
-                isSaveBtb = true;
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outVideoPath)));
+                isSaved = true;
                 break;
         }
     }
@@ -192,9 +192,9 @@ public class RotationVideoAvtivity extends BaseActivity implements View.OnClickL
         Log.d("mrs", "============onDestroy===========");
         EpEditor.cancel();
         // An output that was never saved is removed when the screen closes.
-        if (!TextUtils.isEmpty(outCpmPath) && !isSaveBtb) {
+        if (!TextUtils.isEmpty(outVideoPath) && !isSaved) {
             try {
-                File file = new File(outCpmPath);
+                File file = new File(outVideoPath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -221,18 +221,18 @@ public class RotationVideoAvtivity extends BaseActivity implements View.OnClickL
         }
         // The millisecond prefix keeps repeated runs from overwriting each other, e.g.
         // "<millis>rotation.mp4".
-        outCpmPath = sdcardPath + System.currentTimeMillis() + "rotation.mp4";
+        outVideoPath = sdcardPath + System.currentTimeMillis() + "rotation.mp4";
         EpVideo epVideo = new EpVideo(imgPath);
-        epVideo.rotation(xz_index, false);// 旋转操作
+        epVideo.rotation(xz_angle, false);// 旋转操作
 
-        EpEditor.exec(epVideo, new EpEditor.OutputOption(outCpmPath), new OnEditorListener() {
+        EpEditor.exec(epVideo, new EpEditor.OutputOption(outVideoPath), new OnEditorListener() {
             @Override
             public void onSuccess() {
                 Log.d("mrs", "=======onSuccess========");
                 MobclickAgent.onEvent(RotationVideoAvtivity.this, "videorotation_success");
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = outCpmPath;
+                msg.obj = outVideoPath;
                 handler.sendMessage(msg);
             }
 

@@ -41,11 +41,11 @@ public class VideoCompoundActivity extends BaseActivity implements View.OnClickL
 	private ArrayList<String> infoList = new ArrayList<>();
 	private ProgressDialog mProgressDialog;
 	/**
-	 * isSaveBtb keeps the output from being deleted in onDestroy. isFirstLoad becomes true once
+	 * isSaved keeps the output from being deleted in onDestroy. isFirstLoad becomes true once
 	 * the first progress message reaches the handler.
 	 */
-	private boolean isSaveBtb, isFirstLoad;
-	private String outCpmPath;
+	private boolean isSaved, isFirstLoad;
+	private String outVideoPath;
 
 	@Override
 	public int getLayoutId() {
@@ -95,10 +95,10 @@ public class VideoCompoundActivity extends BaseActivity implements View.OnClickL
 				break;
 			case R.id.save_video_btn:
 				ToastUtils.show("保存成功");
-				// The file already exists at outCpmPath. Saving only asks the media scanner to
+				// The file already exists at outVideoPath. Saving only asks the media scanner to
 				// index it and marks it to be kept.
-				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outCpmPath)));
-				isSaveBtb = true;
+				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outVideoPath)));
+				isSaved = true;
 				break;
 		}
 	}
@@ -130,8 +130,8 @@ public class VideoCompoundActivity extends BaseActivity implements View.OnClickL
 		}
 		// The millisecond prefix keeps repeated runs from overwriting each other, e.g.
 		// "<millis>com.mp4".
-		outCpmPath = sdcardPath + System.currentTimeMillis() + "com.mp4";
-		EpEditor.OutputOption outputOption = new EpEditor.OutputOption(outCpmPath);
+		outVideoPath = sdcardPath + System.currentTimeMillis() + "com.mp4";
+		EpEditor.OutputOption outputOption = new EpEditor.OutputOption(outVideoPath);
 		outputOption.setWidth(720);//视频输出的宽
 		outputOption.setHeight(1280);//视频输出高
 		outputOption.frameRate = 30;//以每秒30帧的帧率输出
@@ -143,7 +143,7 @@ public class VideoCompoundActivity extends BaseActivity implements View.OnClickL
 				//处理成功
 				Message msg = new Message();
 				msg.what = 1;
-				msg.obj = outCpmPath;
+				msg.obj = outVideoPath;
 				handler.sendMessage(msg);
 			}
 
@@ -204,9 +204,9 @@ public class VideoCompoundActivity extends BaseActivity implements View.OnClickL
 		Log.d("mrs", "============onDestroy===========");
 		EpEditor.cancel();
 		// An output that was never saved is removed when the screen closes.
-		if (!TextUtils.isEmpty(outCpmPath) && !isSaveBtb) {
+		if (!TextUtils.isEmpty(outVideoPath) && !isSaved) {
 			try {
-				File file = new File(outCpmPath);
+				File file = new File(outVideoPath);
 				if (file.exists()) {
 					file.delete();
 				}

@@ -47,11 +47,11 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
      * These hold the last border reported by the crop view. All four at zero means the user has
      * not touched it yet.
      */
-    private int videoCropX,videoCropY,videoCropW,videoCropD;
+    private int videoCropX,videoCropY,videoCropW,videoCropH;
     private String imgPath,outCropPath;
     private RelativeLayout videoview_fmenu;
     private ProgressDialog mProgressDialog;
-    private boolean isSaveBtb;
+    private boolean isSaved;
     /**
      * Set once the first progress message reaches the handler. Before that, progress values above
      * 1 are shown as 0.
@@ -140,7 +140,7 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
                 videoCropX = x;
                 videoCropY =y;
                 videoCropW =width;
-                videoCropD =height;
+                videoCropH =height;
                 Log.d("mrs","===========X====="+x);
                 Log.d("mrs","===========Y====="+y);
                 Log.d("mrs","===========宽====="+width);
@@ -157,7 +157,7 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
                 break;
             case R.id.cropv_btn:
                 // Blocks cropping until the border has reported at least once.
-                if (videoCropW==0&&videoCropD==0&&videoCropX==0&&videoCropY==0){
+                if (videoCropW==0&&videoCropH==0&&videoCropX==0&&videoCropY==0){
                     ToastUtils.show("请触摸滑块选择需要裁减的位置");
                     return;}
                 cropVideo();
@@ -177,7 +177,7 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
                 // from deleting it.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file://" + outCropPath)));
-                isSaveBtb = true;
+                isSaved = true;
                 break;
         }
     }
@@ -188,7 +188,7 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
         Log.d("mrs","============onDestroy===========");
         EpEditor.cancel();
         // The output file survives only if the save button was pressed.
-        if (!TextUtils.isEmpty(outCropPath)&&!isSaveBtb){//未保存时删除输出文件
+        if (!TextUtils.isEmpty(outCropPath)&&!isSaved){//未保存时删除输出文件
             try{
                 File outCropVideo= new File(outCropPath);
                 if(outCropVideo.exists()){
@@ -205,7 +205,7 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
         // 300 pixels starting at column 100.
         EpVideo epVideo = new EpVideo(imgPath);
         // Crop 开始
-        epVideo.crop(videoCropW, videoCropD, videoCropX, videoCropY);
+        epVideo.crop(videoCropW, videoCropH, videoCropX, videoCropY);
         mProgressDialog.setProgress(0);
         mProgressDialog.show();
         String outFolder = Environment.getExternalStorageDirectory().getPath() + "/CropVideo/";//裁剪输出文件夹
@@ -271,10 +271,10 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
                     break;
                 case 2:
                     isFirstLoad = true;
-                    float obj = (float) msg.obj;
+                    float progress = (float) msg.obj;
                     // The cast unboxes the Float. Scaling fits setMax(100), so 0.375 becomes 37
                     // after truncation.
-                    mProgressDialog.setProgress((int)(obj*100));
+                    mProgressDialog.setProgress((int)(progress*100));
                     break;
 
             }
@@ -290,10 +290,10 @@ public class VideoCropActivity extends BaseActivity  implements View.OnClickList
     @Override
     public void onPrepared() {
         Log.d("mrs","============我准备号了===========");
-        RelativeLayout.LayoutParams linearParams  =(RelativeLayout.LayoutParams) video_view.getLayoutParams(); //取视频控件当前的布局参数
-        linearParams.width = video_view.getMeasuredWidth();// 宽设为测量宽度
-        linearParams.height =video_view.getMeasuredHeight();// 高设为测量高度
-        video_view.setLayoutParams(linearParams);
+        RelativeLayout.LayoutParams layoutParams  =(RelativeLayout.LayoutParams) video_view.getLayoutParams(); //取视频控件当前的布局参数
+        layoutParams.width = video_view.getMeasuredWidth();// 宽设为测量宽度
+        layoutParams.height =video_view.getMeasuredHeight();// 高设为测量高度
+        video_view.setLayoutParams(layoutParams);
         // Start followed by pause leaves the player paused, so the first press of playv_btn takes
         // the start branch.
         video_view.start();

@@ -37,8 +37,8 @@ public class VideoUpendAcitivty extends BaseActivity implements View.OnClickList
     private TextView toolbar_title;
     private VideoView video_view;
     private String imgPath;
-    private String outCpmPath;
-    private boolean isSaveBtb;
+    private String outVideoPath;
+    private boolean isSaved;
     private ProgressDialog mProgressDialog;
     /**
      * Set once the first progress message reaches the handler. Before that, progress values above
@@ -123,8 +123,8 @@ public class VideoUpendAcitivty extends BaseActivity implements View.OnClickList
                 // Asks the media scanner to index the reversed file. Marking it saved stops
                 // onDestroy from deleting it.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.parse("file://" + outCpmPath)));
-                isSaveBtb = true;
+                        Uri.parse("file://" + outVideoPath)));
+                isSaved = true;
                 break;
         }
     }
@@ -135,9 +135,9 @@ public class VideoUpendAcitivty extends BaseActivity implements View.OnClickList
         Log.d("mrs","============onDestroy===========");
         EpEditor.cancel();
         // The output file survives only if the save button was pressed.
-        if (!TextUtils.isEmpty(outCpmPath)&&!isSaveBtb){//未保存时删除输出文件
+        if (!TextUtils.isEmpty(outVideoPath)&&!isSaved){//未保存时删除输出文件
             try{
-                File outUpendVideo= new File(outCpmPath);
+                File outUpendVideo= new File(outVideoPath);
                 if(outUpendVideo.exists()){
                     outUpendVideo.delete();
                 }
@@ -160,9 +160,9 @@ public class VideoUpendAcitivty extends BaseActivity implements View.OnClickList
             outVideo.mkdirs();
         }
         // Shares the crop output folder. The timestamp plus the "upend" suffix keeps names apart.
-        outCpmPath =outFolder+System.currentTimeMillis()+ "upend.mp4";//倒放输出路径
+        outVideoPath =outFolder+System.currentTimeMillis()+ "upend.mp4";//倒放输出路径
         // 开始倒放
-        EpEditor.reverse(imgPath, outCpmPath,true,true, new OnEditorListener() {
+        EpEditor.reverse(imgPath, outVideoPath,true,true, new OnEditorListener() {
             @Override
             public void onSuccess() {
                 Log.d("mrs","=======onSuccess========");
@@ -170,7 +170,7 @@ public class VideoUpendAcitivty extends BaseActivity implements View.OnClickList
                 // Posting moves UI work to the main thread. what 1 carries the output path.
                 Message message = new Message();
                 message.what =1;
-                message.obj = outCpmPath;
+                message.obj = outVideoPath;
                 handler.sendMessage(message);
             }
             @Override
@@ -213,9 +213,9 @@ public class VideoUpendAcitivty extends BaseActivity implements View.OnClickList
                     break;
                 case 2:
                     isFirstLoad = true;
-                    float obj = (float) msg.obj;
+                    float progress = (float) msg.obj;
                     // The fraction becomes 0..100 for setMax(100). For example, 0.62 gives 62.
-                    mProgressDialog.setProgress((int)(obj*100));
+                    mProgressDialog.setProgress((int)(progress*100));
                     break;
 
             }

@@ -52,24 +52,24 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
      * Crop rectangle last reported by the crop view. All four stay 0 until the user first moves
      * it, and the watermark button treats that as nothing selected.
      */
-    private int videoCropX, videoCropW, videoCropY, videoCropD;
+    private int videoCropX, videoCropW, videoCropY, videoCropH;
     /**
      * Set when the user presses save. While it is false, onDestroy deletes the generated file.
      */
-    private boolean isSaveBtb;
-    private String outCpmPath;
+    private boolean isSaved;
+    private String outVideoPath;
     private ProgressDialog mProgressDialog;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        video_view = (VideoView) findViewById(R.id.video_view);
-        cropView = (CropView) findViewById(R.id.circle_view);
-        playv_btn = (Button) findViewById(R.id.playv_btn);
-        videoview_fmenu = (RelativeLayout) findViewById(R.id.videoview_fmenu);
-        watermark_btn = (Button) findViewById(R.id.watermark_btn);
-        savevideo_btn = (Button) findViewById(R.id.savevideo_btn);
+        iv_back = findViewById(R.id.iv_back);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        video_view = findViewById(R.id.video_view);
+        cropView = findViewById(R.id.circle_view);
+        playv_btn = findViewById(R.id.playv_btn);
+        videoview_fmenu = findViewById(R.id.videoview_fmenu);
+        watermark_btn = findViewById(R.id.watermark_btn);
+        savevideo_btn = findViewById(R.id.savevideo_btn);
         //实例化ProgressDialog
         mProgressDialog = new ProgressDialog(this);
         //设置ProgressDialog能显示的最大进度
@@ -92,11 +92,11 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
             video_view.setOnPreparedListener(this);
             video_view.setOnCompletionListener(this);
             //获取视频的宽高
-            MediaMetadataRetriever bm = new MediaMetadataRetriever();
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                bm.setDataSource(imgPath);
-                String videoWidth = bm.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String videoHeight = bm.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                mmr.setDataSource(imgPath);
+                String videoWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String videoHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 // The frame, the player and the crop view all take the video's own pixel size, so
                 // crop coordinates line up with video pixels. If a dimension is absent,
                 // Integer.valueOf(null) throws NumberFormatException. That is a subclass of
@@ -120,7 +120,7 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
                 // Released in finally so the retriever is freed whether or not the metadata read
                 // succeeded.
                 try {
-                    bm.release();
+                    mmr.release();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -140,7 +140,7 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
                 videoCropX = cropViewX;
                 videoCropY = cropViewY;
                 videoCropW = cropViewWidth;
-                videoCropD = cropViewHeight;
+                videoCropH = cropViewHeight;
                 Log.d("mrs", "===========X=====" + cropViewX);
                 Log.d("mrs", "===========Y=====" + cropViewY);
                 Log.d("mrs", "===========宽=====" + cropViewWidth);
@@ -171,7 +171,7 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.watermark_btn:
                 // All four at zero means the crop view has never reported a rectangle.
-                if (videoCropW == 0 && videoCropD == 0 && videoCropX == 0 && videoCropY == 0) {
+                if (videoCropW == 0 && videoCropH == 0 && videoCropX == 0 && videoCropY == 0) {
                     ToastUtils.show("请触摸滑块选择需要去水印的位置");
                 } else {
                     VideoWaterNow();
@@ -180,9 +180,9 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
             case R.id.savevideo_btn:
                 ToastUtils.show("保存成功");
                 //通知系统相册刷新
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outCpmPath)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outVideoPath)));
                 // Marks the output as kept so onDestroy leaves it in place.
-                isSaveBtb=true;
+                isSaved=true;
                 break;
         }
     }
@@ -194,9 +194,9 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
         EpEditor.cancel();
         // The output is discarded unless the user saved it. Nothing happens if no run ever
         // started.
-        if (!TextUtils.isEmpty(outCpmPath) && !isSaveBtb) {
+        if (!TextUtils.isEmpty(outVideoPath) && !isSaved) {
             try {
-                File file = new File(outCpmPath);
+                File file = new File(outVideoPath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -225,7 +225,6 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
     public void VideoWaterNow() {
         mProgressDialog.setProgress(0);
         mProgressDialog.show();
-        String videoAdd = imgPath;
         // Output goes to CropVideo under external storage. mkdirs creates the folder on first use.
         String videoPath = Environment.getExternalStorageDirectory().getPath() + "/" + "CropVideo" + "/";
         File file = new File(videoPath);
@@ -233,16 +232,12 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
             file.mkdirs();// 创建文件夹
         }
         //保存视频文件
-        outCpmPath = videoPath + System.currentTimeMillis() + "watermark.mp4";
-        //宽
-        int w = videoCropW;
-        //高
-        int d = videoCropD;
+        outVideoPath = videoPath + System.currentTimeMillis() + "watermark.mp4";
         // delogo covers the x, y, w, h rectangle by interpolating from the surrounding pixels.
         // show=0 leaves no outline on the result.
-        String[] cmd = {"-i", videoAdd, "-filter_complex", "delogo=x=" + videoCropX + ":y=" + videoCropY + ":w=" + w + ":h=" + d + ":show=0", outCpmPath};
+        String[] cmd = {"-i", imgPath, "-filter_complex", "delogo=x=" + videoCropX + ":y=" + videoCropY + ":w=" + videoCropW + ":h=" + videoCropH + ":show=0", outVideoPath};
         Log.d("mrs", "=================cmd========" + TextUtils.join(" ", cmd));
-        long duration = VideoUitls.getDuration(videoAdd);
+        long duration = VideoUitls.getDuration(imgPath);
         try {
             // Success and progress are posted to handler, so the views are only touched on the
             // main thread.
@@ -253,7 +248,7 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
                     MobclickAgent.onEvent(VideoWatermarkActivity.this, "videowatermark_success");
                     Message msg = new Message();
                     msg.what = 1;
-                    msg.obj = outCpmPath;
+                    msg.obj = outVideoPath;
                     handler.sendMessage(msg);
                 }
 
@@ -305,10 +300,10 @@ public class VideoWatermarkActivity extends BaseActivity implements View.OnClick
                     break;
                 case 2:
                     isFirstLoad = true;
-                    float progressnnn = (float) msg.obj;
+                    float progress = (float) msg.obj;
                     // Converts the fraction to a percentage, e.g. 0.42 becomes 42 on the 0 to 100
                     // bar.
-                    mProgressDialog.setProgress((int) (progressnnn * 100));
+                    mProgressDialog.setProgress((int) (progress * 100));
                     break;
             }
         }
