@@ -50,15 +50,15 @@ public class PhotoBigAdapter extends BaseQuickAdapter<PhotoBigBean, PhotoBigAdap
     }
 
     class IconViewHolder extends BaseViewHolder {
-        private final MyCheckBox tvCheckBox;
+        private final MyCheckBox cbCheckBox;
         private final RecyclerView mRecyclerView;
         private final TextView tvBigTime;
 
         public IconViewHolder(View convertView) {
             super(convertView);
-            mRecyclerView = (RecyclerView) convertView.findViewById(R.id.rcv_bigrecyclerView);
-            tvBigTime = (TextView) convertView.findViewById(R.id.tv_bit_time);
-            tvCheckBox = (MyCheckBox) convertView.findViewById(R.id.rb_bigRadioButton);
+            mRecyclerView = convertView.findViewById(R.id.rcv_bigrecyclerView);
+            tvBigTime = convertView.findViewById(R.id.tv_bit_time);
+            cbCheckBox = convertView.findViewById(R.id.rb_bigRadioButton);
 
         }
     }

@@ -45,13 +45,13 @@ public class PhotoSmallAdapter extends BaseQuickAdapter<FileInfo, PhotoSmallAdap
     class IconViewHolder extends BaseViewHolder {
         private final ImageView img;
         private final TextView tvSize;
-        private final ImageView tvCheckBox;
+        private final ImageView ivCheckBox;
 
         public IconViewHolder(View convertView) {
             super(convertView);
-            img = (ImageView) convertView.findViewById(R.id.iv_picture);
-            tvSize = (TextView) convertView.findViewById(R.id.tv_size);
-            tvCheckBox = (ImageView) convertView.findViewById(R.id.rb_sonRadioButton);
+            img = convertView.findViewById(R.id.iv_picture);
+            tvSize = convertView.findViewById(R.id.tv_size);
+            ivCheckBox = convertView.findViewById(R.id.rb_sonRadioButton);
         }
     }
 }

@@ -39,9 +39,9 @@ public class PhotoSmallTestAdapter extends BaseQuickAdapter<FileInfo, PhotoSmall
         // Both branches set the icon because holders are recycled; setting only one would leave
         // the previous item's check state showing.
         if (item.getIsCheck()) {
-            helper.tvCheckBox.setImageResource(R.drawable.icon_dagou_checked);
+            helper.ivCheckBox.setImageResource(R.drawable.icon_dagou_checked);
         } else {
-            helper.tvCheckBox.setImageResource(R.drawable.icon_dagou_unchecked);
+            helper.ivCheckBox.setImageResource(R.drawable.icon_dagou_unchecked);
         }
         // Taps on the check icon go to the item-child click listener, which reads the position and
         // toggles that item's isCheck.
@@ -55,13 +55,13 @@ public class PhotoSmallTestAdapter extends BaseQuickAdapter<FileInfo, PhotoSmall
          * An ImageView, not a CheckBox: the checked look comes only from FileInfo.isCheck on each
          * bind.
          */
-        private final ImageView tvCheckBox;
+        private final ImageView ivCheckBox;
 
         public IconViewHolder(View convertView) {
             super(convertView);
-            img = (ImageView) convertView.findViewById(R.id.iv_picture);
-            tvSize = (TextView) convertView.findViewById(R.id.tv_size);
-            tvCheckBox = (ImageView) convertView.findViewById(R.id.rb_sonRadioButton);
+            img = convertView.findViewById(R.id.iv_picture);
+            tvSize = convertView.findViewById(R.id.tv_size);
+            ivCheckBox = convertView.findViewById(R.id.rb_sonRadioButton);
 
         }
     }

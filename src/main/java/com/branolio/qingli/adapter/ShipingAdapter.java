@@ -43,15 +43,15 @@ public class ShipingAdapter extends BaseQuickAdapter<FileInfo, ShipingAdapter.Ic
         // Both branches set the icon because holders are recycled; setting only one would leave
         // the previous row's state visible.
         if (item.getIsCheck()) {
-            helper.tvCheckBox.setImageResource(R.drawable.icon_dagou_checked);
+            helper.ivCheckBox.setImageResource(R.drawable.icon_dagou_checked);
         } else {
-            helper.tvCheckBox.setImageResource(R.drawable.icon_dagou_unchecked);
+            helper.ivCheckBox.setImageResource(R.drawable.icon_dagou_unchecked);
         }
 
     }
 
     class IconViewHolder extends BaseViewHolder {
-        private final ImageView tvCheckBox;
+        private final ImageView ivCheckBox;
         private final TextView tvContent;
         private final TextView tvSize;
         private final TextView tvTime;
@@ -59,11 +59,11 @@ public class ShipingAdapter extends BaseQuickAdapter<FileInfo, ShipingAdapter.Ic
 
         public IconViewHolder(View convertView) {
             super(convertView);
-            tvCheckBox = (ImageView) convertView.findViewById(R.id.cb_file);
-            tvContent = (TextView) convertView.findViewById(R.id.tv_content);
-            tvSize = (TextView) convertView.findViewById(R.id.tv_size);
-            tvTime = (TextView) convertView.findViewById(R.id.tv_time);
-            ivPicture = (ImageView) convertView.findViewById(R.id.iv_cover);
+            ivCheckBox = convertView.findViewById(R.id.cb_file);
+            tvContent = convertView.findViewById(R.id.tv_content);
+            tvSize = convertView.findViewById(R.id.tv_size);
+            tvTime = convertView.findViewById(R.id.tv_time);
+            ivPicture = convertView.findViewById(R.id.iv_cover);
         }
     }
 

@@ -16,7 +16,7 @@ public class ShowImageActivity extends CommonActivity {
     @Override
     public void initView() {
         setTitleText("图片预览");
-        ivDetailImage = (ImageView) findViewById(R.id.iv_image);
+        ivDetailImage = findViewById(R.id.iv_image);
         String imageUrl = getIntent().getStringExtra("IMAGE_URL");
         // Without the extra nothing is loaded and the view stays empty.
         if (imageUrl != null) {
