@@ -20,9 +20,9 @@ public interface APIService {
      */
     @GET("AppHttpReported")
     Call<CommonResponseBean> report(
-            @Query("deviceId") String id,
-            @Query("appVersion") String appName,
+            @Query("deviceId") String deviceId,
+            @Query("appVersion") String appVersion,
             @Query("pkgName") String pkgName,
-            @Query("clickName") String click);
+            @Query("clickName") String clickName);
 
 }

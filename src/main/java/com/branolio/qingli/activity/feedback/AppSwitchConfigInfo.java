@@ -1,19 +1,19 @@
 package com.branolio.qingli.activity.feedback;
 
 /**
- * Response holder for code, Msg and a nested Conofig. data stays null until setData is called.
+ * Response holder for code, Msg and a nested Config. data stays null until setData is called.
  */
 public class AppSwitchConfigInfo {
 
-    private Conofig data;
+    private Config data;
     private String Msg;
     private int code;
 
-    public void setData(Conofig data) {
+    public void setData(Config data) {
         this.data = data;
     }
 
-    public Conofig getData() {
+    public Config getData() {
         return data;
     }
 
@@ -43,10 +43,10 @@ public class AppSwitchConfigInfo {
     }
 
     /**
-     * Conofig is an inner non-static class, so creating one needs an enclosing AppSwitchConfigInfo
+     * Config is an inner non-static class, so creating one needs an enclosing AppSwitchConfigInfo
      * instance.
      */
-    public class Conofig {
+    public class Config {
         private boolean isOpenAD;
 
 
@@ -61,7 +61,7 @@ public class AppSwitchConfigInfo {
 
         @Override
         public String toString() {
-            return "Conofig{" +
+            return "Config{" +
                     "isOpenAD=" + isOpenAD +
                     '}';
         }
