@@ -21,7 +21,7 @@ import com.branolio.qingli.mvp.CommonFragment;
  * 说明:工作台
  */
 public class WorkPlaceFragment extends CommonFragment {
-    TabLayout tableLayout;
+    TabLayout tabLayout;
     ViewPager viewPager;
     private int workIndex;
     public String[] titles = new String[]{"语音", "图片", "文件", "视频"};
@@ -40,7 +40,7 @@ public class WorkPlaceFragment extends CommonFragment {
         // the extra is absent. It must lie in 0–3 to match a tab.
         workIndex = getActivity().getIntent().getIntExtra("WORKFRAGMET_INDEX", 0);
         viewPager = view.findViewById(R.id.viewpager);
-        tableLayout = view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
         // The pages live in this fragment's child manager, so they are restored and destroyed
         // with its view.
         mAdapter = new TabPageIndicatorAdapter(getChildFragmentManager());
@@ -50,12 +50,12 @@ public class WorkPlaceFragment extends CommonFragment {
         viewPager.setCurrentItem(workIndex);
         // This creates one tab per adapter page, titled by getPageTitle. Tabs exist only after
         // this call, so iniTabView must run after it.
-        tableLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         iniTabView();
         // The listener is added after setup, so the initial selection never reaches setStatus, and
         // iniTabView marks workIndex instead. Unselect needs no handling because setStatus resets
         // every tab.
-        tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 setStatus(tab);
@@ -192,19 +192,19 @@ public class WorkPlaceFragment extends CommonFragment {
     //给TabLayout 绑定自定义的那个view
     private void iniTabView() {
         // The tab count equals titles.length, so titles[i] stays in range.
-        for (int i = 0; i < tableLayout.getTabCount(); i++) {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
             View tab_view = LayoutInflater.from(getActivity()).inflate(R.layout.tab_item, null);
             TextView tv = tab_view.findViewById(R.id.tv);
             tv.setText(titles[i]);
 
             // The custom view replaces the default tab label. Its view_tab_select child is the
             // selection indicator that setStatus toggles.
-            tableLayout.getTabAt(i).setCustomView(tab_view);
+            tabLayout.getTabAt(i).setCustomView(tab_view);
 
             if (i == workIndex) {
-                tableLayout.getTabAt(i).getCustomView().findViewById(R.id.view_tab_select).setVisibility(View.VISIBLE);
+                tabLayout.getTabAt(i).getCustomView().findViewById(R.id.view_tab_select).setVisibility(View.VISIBLE);
             } else {
-                tableLayout.getTabAt(i).getCustomView().findViewById(R.id.view_tab_select).setVisibility(View.INVISIBLE);
+                tabLayout.getTabAt(i).getCustomView().findViewById(R.id.view_tab_select).setVisibility(View.INVISIBLE);
             }
 
 
@@ -217,11 +217,11 @@ public class WorkPlaceFragment extends CommonFragment {
      * both select and reselect.
      */
     private void setStatus(TabLayout.Tab tab) {
-        for (int i = 0; i < tableLayout.getTabCount(); i++) {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if (i == tab.getPosition()) {
-                tableLayout.getTabAt(i).getCustomView().findViewById(R.id.view_tab_select).setVisibility(View.VISIBLE);
+                tabLayout.getTabAt(i).getCustomView().findViewById(R.id.view_tab_select).setVisibility(View.VISIBLE);
             } else {
-                tableLayout.getTabAt(i).getCustomView().findViewById(R.id.view_tab_select).setVisibility(View.INVISIBLE);
+                tabLayout.getTabAt(i).getCustomView().findViewById(R.id.view_tab_select).setVisibility(View.INVISIBLE);
 
             }
         }
