@@ -226,7 +226,6 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
             // system space counts.
             if (sdCardInfo != null) {
                 sdSize = sdCardInfo.total;
-
                 size = sdCardInfo.free + systemSpaceInfo.free;
                 allStorage = sdSize + systemSpaceInfo.total;
             } else {
