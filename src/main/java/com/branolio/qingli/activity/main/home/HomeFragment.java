@@ -238,7 +238,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
         }
         long usedStorage=allStorage-size;
         // Used share of storage in percent, e.g. 64 GB total with 16 GB free gives 75.
-        double percentStore = ((double) ((allStorage-size)) / allStorage) * 100;
+        double percentStore = ((double) usedStorage / allStorage) * 100;
 
         try {
             // Shown as used/total.
